@@ -185,7 +185,7 @@ public class MyEditor extends Activity {
 	@SuppressLint("NewApi")
 	private void savePhoto() {
 		bm_forSave(Fram);
-		 File dir = new File(((Environment.getExternalStorageDirectory() + File.separator + "DCIM")),"@string/Memorable Frames");
+		 File dir = new File(((Environment.getExternalStorageDirectory() + File.separator + "DCIM")),"Memorable Frames");
 		  dir.mkdirs();
 		  final String imageFileName = "image_";
 		  final String imageFileSuffix = ".jpg";
@@ -205,17 +205,26 @@ public class MyEditor extends Activity {
 		    // one go.
 		    for_save.compress(Bitmap.CompressFormat.JPEG, 80, bytes);
 		    final FileOutputStream fo = new FileOutputStream(imageFile);
-		    fo.write(bytes.toByteArray());
-		    fo.flush();
-		    fo.close();
+		    try {
+		      fo.write(bytes.toByteArray());
+		      fo.flush();
+		    } finally {
+		      fo.close();
+		    }
 
 		    // trigger the media scanner to force it to scan the SD card and find the new file
 		    MediaScannerConnection.scanFile(this,
 		        new String[]{imageFile.getAbsolutePath()}, null, null);
 		  } catch (FileNotFoundException e) {
 		    e.printStackTrace();
+		    Toast.makeText(getApplicationContext(),
+		        "Sorry! An error occurred.", Toast.LENGTH_SHORT).show();
+		    return;
 		  } catch (IOException e) {
 		    e.printStackTrace();
+		    Toast.makeText(getApplicationContext(),
+		        "Sorry! An error occurred.", Toast.LENGTH_SHORT).show();
+		    return;
 		  }
 		Toast.makeText(getApplicationContext(), "Saved successfully",
 				Toast.LENGTH_SHORT).show();
@@ -237,7 +246,7 @@ public class MyEditor extends Activity {
 
 			Toast.makeText(getApplicationContext(),
 					"Sorry! An error occurred.", Toast.LENGTH_SHORT).show();
-
+			return;
 		}
 
 		Toast.makeText(getApplicationContext(), "Wallpaper changed successfully",
@@ -256,18 +265,27 @@ public class MyEditor extends Activity {
 		
 		try {
 			FileOutputStream outStream = new FileOutputStream(file);
-			for_save.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-			outStream.flush();
-			outStream.close();
+			try {
+				for_save.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+				outStream.flush();
+			} finally {
+				outStream.close();
+			}
 		} catch (FileNotFoundException e) {
 
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(),
+					"Sorry! An error occurred.", Toast.LENGTH_SHORT).show();
+			return;
 		} catch (IOException e) {
 
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(),
+					"Sorry! An error occurred.", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		Intent email = new Intent(Intent.ACTION_SEND);
-		email.setType("image/jpeg");
+		email.setType("image/png");
 		email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "" });
 		email.putExtra(android.content.Intent.EXTRA_SUBJECT, "Memorable Photo Frames");
 		email.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=wonder.memorableeffects.collectionphotoframes");

@@ -78,9 +78,14 @@ public class MyEditorTest {
 	}
 
 	@Test
-	public void saveWritesNumberedJpegs() {
+	public void saveWritesNumberedJpegs() throws Exception {
 		MyEditor editor = editor();
-		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/@string/Memorable Frames");
+		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Memorable Frames");
+		dir.getParentFile().mkdirs();
+		dir.createNewFile(); // a file where the folder goes: the write fails
+		editor.findViewById(R.id.inbutton2).performClick();
+		assertEquals("Sorry! An error occurred.", ShadowToast.getTextOfLatestToast());
+		dir.delete();
 		editor.findViewById(R.id.inbutton2).performClick();
 		editor.findViewById(R.id.inbutton2).performClick();
 		Bitmap saved = BitmapFactory.decodeFile(new File(dir, "image_0.jpg").getPath());
@@ -104,8 +109,13 @@ public class MyEditorTest {
 	@Test
 	public void shareSendsRenderedFile() {
 		MyEditor editor = editor();
-		editor.findViewById(R.id.inbutton5).performClick();
 		File file = new File(Environment.getExternalStorageDirectory(), "memorable.PNG");
+		file.mkdirs(); // a folder where the file goes: the write fails
+		editor.findViewById(R.id.inbutton5).performClick();
+		assertNull(shadowOf(editor).getNextStartedActivity());
+		assertEquals("Sorry! An error occurred.", ShadowToast.getTextOfLatestToast());
+		file.delete();
+		editor.findViewById(R.id.inbutton5).performClick();
 		assertEquals(editor.Fram.getWidth(), BitmapFactory.decodeFile(file.getPath()).getWidth());
 		Intent chooser = shadowOf(editor).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
