@@ -43,12 +43,12 @@ public class MyFrames extends Activity {
 		StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID", true);
 		setContentView(R.layout.my_frames);
 		
-		ListView gridView = (ListView) findViewById(R.id.tech);
-		gridView.setAdapter(new ImageAdapter(this));
+		ListView listView = (ListView) findViewById(R.id.tech);
+		listView.setAdapter(new ImageAdapter(this));
 		// Util.mSelectedItem is static, so the list reopens at the last pick within the same
 		// process.
-		gridView.setSelection(Util.mSelectedItem);
-		gridView.setOnItemClickListener(new OnItemClickListener() {
+		listView.setSelection(Util.mSelectedItem);
+		listView.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent,
 					View v, int position, long id) {
 				 
@@ -107,17 +107,17 @@ public class ImageAdapter extends BaseAdapter{
 			ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.row, parent, false);
-        ImageView image2 = (ImageView) rowView.findViewById(R.id.gridrow);
+        ImageView rowImage = (ImageView) rowView.findViewById(R.id.gridrow);
         
         // Each row is freshly inflated, so only the row matching the last pick gets the highlight
         // background.
         if(Util.mSelectedItem==position)
 			{
-				image2.setBackgroundResource(R.drawable.listselector);
+				rowImage.setBackgroundResource(R.drawable.listselector);
 			}
 		// Decodes the full resource for every row shown, at its stored resolution.
 		Bitmap BitmapOrg = BitmapFactory.decodeResource(context.getResources(), frame_Images[position]);
-        image2.setImageBitmap(BitmapOrg);
+        rowImage.setImageBitmap(BitmapOrg);
 		
 		return rowView;
 		
