@@ -39,7 +39,7 @@ import java.io.IOException;
 public class MyEditor extends Activity {
 	Bitmap from_uri;
 	ImageView frontlay;
-	FrameLayout imageBack,lay2,Fram;
+	FrameLayout imageBack,dragLayout,Fram;
 	Button save, Frames, shareOn,wall,rate;
 	SandboxView sandb;
 	View view;
@@ -153,14 +153,14 @@ public class MyEditor extends Activity {
 	
 	public void Dragview(Bitmap bm) {
 	
-		lay2 = (FrameLayout) findViewById(R.id.layoutBack);
+		dragLayout = (FrameLayout) findViewById(R.id.layoutBack);
 		view = sandb = new SandboxView(this, bm);
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 
 
 		view.setLayoutParams(params);
-		lay2.addView(view);
+		dragLayout.addView(view);
 		
 
 	}
