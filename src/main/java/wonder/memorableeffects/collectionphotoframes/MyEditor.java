@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.media.MediaScannerConnection;
@@ -59,7 +58,6 @@ public class MyEditor extends Activity {
 		
 		StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID", true);
         
-		getIntent();
 		System.gc();
 		setContentView(R.layout.my_editor);
 
@@ -167,9 +165,6 @@ public class MyEditor extends Activity {
 
 	//////////////////////Make a Bitmap of layout for set wallpaper and save///////////
 	public void bm_forSave(View v) {
-		BitmapFactory.Options bfoOptions = new BitmapFactory.Options();
-		bfoOptions.inScaled = false;
-
 		// The size comes from the laid-out view, so before layout the width and height are 0 and
 		// createBitmap throws. RGB_565 keeps no alpha and uses 2 bytes per pixel, so 1080x1920
 		// takes about 4 MB.
